@@ -1,0 +1,14 @@
+// Stand-in for the host runtime that loads these controls; not the runtime itself.
+package com.artech.controls;
+
+import com.artech.base.metadata.layout.LayoutItemDefinition;
+
+public class ControlPropertiesDefinition
+{
+	private final LayoutItemDefinition mItem;
+
+	public ControlPropertiesDefinition(LayoutItemDefinition item)
+	{
+		mItem = item;
+	}
+}
