@@ -98,7 +98,7 @@ public class DXSignature extends LinearLayout implements IGxEdit, IGxControlRunt
 		dSignature.setBackgroundColor(Color.WHITE);
 		dContent.addView(dSignature,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
 		dView=dContent;
-		mPaint = new Paint();
+		mPaint = new Paint(0);
 		mPaint.setColor(0xFF000000);
 		mPaint.setStyle(Paint.Style.STROKE);
 		mPaint.setStrokeJoin(Paint.Join.ROUND);
@@ -189,7 +189,7 @@ public class DXSignature extends LinearLayout implements IGxEdit, IGxControlRunt
 		Object mMin=null;
 		if ("IsEmtyImage".equalsIgnoreCase(propertyName)) 
 		{
-			mMin="DXSignature";	
+			mMin=dSignature.isemptyimage();	
 		}
 		return mMin;
 	}
@@ -229,7 +229,7 @@ public class DXSignature extends LinearLayout implements IGxEdit, IGxControlRunt
 	@Override
 	public Object getProperty(String propertyName)
 	{
-		Object mSis=null;
+		Object mSis=getIsEmtyImage(propertyName);
 
 		return mSis;
 	}
@@ -273,7 +273,7 @@ public class DXSignature extends LinearLayout implements IGxEdit, IGxControlRunt
 		private Path circlePath;
 		private Canvas mCanvas;
 		private Canvas canvImg;
-		private Paint paint2 = new Paint();
+		private Paint paint2 = new Paint(0);
 
 		public signature(Context c)
 		{
