@@ -55,7 +55,7 @@ public class DXWebView extends GxWebView implements IGxControlRuntime{
 	}
 	public void zoomin()
 	{
-
+		zoomIn();
 	}
 	
 	@SuppressLint("NewApi")
@@ -86,8 +86,7 @@ public class DXWebView extends GxWebView implements IGxControlRuntime{
 		
 		if (PROPERTY_FONT_SIZE.equalsIgnoreCase(propertyName))
 		{
-			// FontSize reads back a fixed string, not the zoom that was set.
-			return "prueba";
+			return mFontSize;
 		}
 		else if (PROPERTY_GET_URL.equalsIgnoreCase(propertyName))
 		{
