@@ -5,10 +5,7 @@ import com.artech.base.metadata.layout.LayoutItemDefinition;
 
 public class ControlPropertiesDefinition
 {
-	private final LayoutItemDefinition mItem;
-
 	public ControlPropertiesDefinition(LayoutItemDefinition item)
 	{
-		mItem = item;
 	}
 }

@@ -10,7 +10,6 @@ import com.artech.ui.Coordinator;
 public class GxWebView extends WebView
 {
 	private boolean mHtmlMode;
-	private LayoutItemDefinition.ThemeClass mThemeClass;
 
 	public GxWebView(Context context, Coordinator coordinator, LayoutItemDefinition item)
 	{
@@ -24,7 +23,6 @@ public class GxWebView extends WebView
 
 	public void setThemeClass(LayoutItemDefinition.ThemeClass themeClass)
 	{
-		mThemeClass = themeClass;
 	}
 
 	public void navigate(String link)
