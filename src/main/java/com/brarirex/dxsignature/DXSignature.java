@@ -32,6 +32,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.List;
@@ -213,11 +214,12 @@ public class DXSignature extends LinearLayout implements IGxEdit, IGxControlRunt
 			try 
 			{
 				// Invoked with no arguments, so the parameters list is never passed on; exceptions
-				// thrown by the method are swallowed.
+				// thrown by the method are passed on to the caller.
 				method.invoke(this);
 			} 
 			catch (IllegalArgumentException | IllegalAccessException
 					| InvocationTargetException e) {
+				throw new RuntimeException(e instanceof InvocationTargetException ? e.getCause() : e);
 			}
 		}
 	}
@@ -288,24 +290,25 @@ public class DXSignature extends LinearLayout implements IGxEdit, IGxControlRunt
 			try{
 				file = File.createTempFile("handwriting", null);
 
-				OutputStream fOut = new FileOutputStream(file);
-				// mBitmap is normally already set by onSizeChanged at the view's own size, so
-				// width and height here only matter if no layout pass has happened yet.
-				if(mBitmap==null){
-					mBitmap = Bitmap.createBitmap(width,height, Bitmap.Config.RGB_565);
-					}
-				Canvas canvas = new Canvas(mBitmap);
-				v.draw(canvas);
+				try (OutputStream fOut = new FileOutputStream(file))
+				{
+					// mBitmap is normally already set by onSizeChanged at the view's own size, so
+					// width and height here only matter if no layout pass has happened yet.
+					if(mBitmap==null){
+						mBitmap = Bitmap.createBitmap(width,height, Bitmap.Config.RGB_565);
+						}
+					Canvas canvas = new Canvas(mBitmap);
+					v.draw(canvas);
 
-				// Redraws the strokes, then paints the guide cross and baseline in white so they
-				// do not appear in the saved image.
-				removeDraw(canvas);
+					// Redraws the strokes, then paints the guide cross and baseline in white so they
+					// do not appear in the saved image.
+					removeDraw(canvas);
 
-				// JPEG has no alpha, so transparent areas of the bitmap are stored as the colour
-				// the encoder gives them; quality 40 trades detail for file size.
-				mBitmap.compress(Bitmap.CompressFormat.JPEG, 40, fOut); 
-				fOut.flush();
-				fOut.close();
+					// JPEG has no alpha, so transparent areas of the bitmap are stored as the colour
+					// the encoder gives them; quality 40 trades detail for file size.
+					mBitmap.compress(Bitmap.CompressFormat.JPEG, 40, fOut); 
+					fOut.flush();
+				}
 				// The stored value is the temp file's absolute path; the coordinator is notified
 				// afterwards by saveimage.
 				setGx_Value(file.getAbsolutePath());
@@ -313,15 +316,15 @@ public class DXSignature extends LinearLayout implements IGxEdit, IGxControlRunt
 			} 
 			catch(IOException e)
 			{
-				e.printStackTrace();
+				throw new UncheckedIOException(e);
 			}
 		}
 		public void clear()
 		{
 			Services.Log.info("Clear", "Clear");
-			// Fails with a NullPointerException if called before the first onSizeChanged, because
-			// mBitmap is still null then.
-			mBitmap.eraseColor(Color.TRANSPARENT);
+			// Before the first onSizeChanged there is no bitmap yet, so only the path is reset.
+			if (mBitmap != null)
+				mBitmap.eraseColor(Color.TRANSPARENT);
 			mPath.reset();
 			invalidate();
 		}

@@ -119,6 +119,7 @@ public class DXWebView extends GxWebView implements IGxControlRuntime{
 			catch (IllegalArgumentException | IllegalAccessException
 					| InvocationTargetException e) 
 			{
+				throw new RuntimeException(e instanceof InvocationTargetException ? e.getCause() : e);
 			}
 		}
 	}
