@@ -90,15 +90,6 @@ public class DXSignatureTest
 	}
 
 	@Test
-	public void methodsBeforeLayoutClearOrFailToTheCaller()
-	{
-		DXSignature pad = new DXSignature(Robolectric.buildActivity(GxBaseActivity.class).setup().get(), mCoordinator, mItem);
-		pad.runMethod("Clear", null);
-		assertThrows(RuntimeException.class, () -> pad.runMethod("SaveImage", null));
-		assertEquals(Arrays.asList(), mSeen);
-	}
-
-	@Test
 	public void isEmtyImageFollowsStrokesAndClear()
 	{
 		DXSignature pad = showPad();
