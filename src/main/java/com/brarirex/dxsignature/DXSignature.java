@@ -94,21 +94,20 @@ public class DXSignature extends LinearLayout implements IGxEdit, IGxControlRunt
 	public void initialize(Context ctx,String tag)
 	{
 
-		dContent=(LinearLayout)findViewById(R.id.customlinearLayout);
+		dContent=findViewById(R.id.customlinearLayout);
 		dSignature=new signature(ctx);
 		dSignature.setBackgroundColor(Color.WHITE);
 		dContent.addView(dSignature,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
 		dView=dContent;
 		mPaint = new Paint(0);
-		mPaint.setColor(0xFF000000);
+		mPaint.setColor(Color.BLACK);
 		mPaint.setStyle(Paint.Style.STROKE);
 		mPaint.setStrokeJoin(Paint.Join.ROUND);
 		mPaint.setStrokeWidth(6);
 		WindowManager  wm =(WindowManager)mContext.getSystemService(Context.WINDOW_SERVICE);
 		Display display = wm.getDefaultDisplay();
 		// Screen height in pixels, read once; it chooses the guide-line offset when drawing.
-		int height =  display.getHeight();
-		WindowHeight=height;
+		WindowHeight=display.getHeight();
 
 	}
 
@@ -231,9 +230,7 @@ public class DXSignature extends LinearLayout implements IGxEdit, IGxControlRunt
 	@Override
 	public Object getProperty(String propertyName)
 	{
-		Object mSis=getIsEmtyImage(propertyName);
-
-		return mSis;
+		return getIsEmtyImage(propertyName);
 	}
 
 
@@ -347,11 +344,10 @@ public class DXSignature extends LinearLayout implements IGxEdit, IGxControlRunt
 		protected void onDraw(Canvas canvas)
 		{
 			super.onDraw(canvas);
-			int a = 0;
 			canvImg=canvas;
 			// The committed strokes are drawn first and the current path on top, so the path in
 			// progress stays visible.
-			canvas.drawBitmap( mBitmap, a, a, mPaint);
+			canvas.drawBitmap( mBitmap, 0, 0, mPaint);
 			canvas.drawPath( mPath,  mPaint);
 			
 			int positionyPress = 60;
@@ -380,7 +376,7 @@ public class DXSignature extends LinearLayout implements IGxEdit, IGxControlRunt
 		{
 
 			canvImg=canv;
-			paint2.setColor(0xFFFFFFFF);
+			paint2.setColor(Color.WHITE);
 			paint2.setStyle(Paint.Style.STROKE);
 			paint2.setStrokeJoin(Paint.Join.ROUND);
 			paint2.setStrokeWidth(6);
