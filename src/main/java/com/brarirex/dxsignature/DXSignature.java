@@ -42,9 +42,6 @@ import java.util.List;
 public class DXSignature extends LinearLayout implements IGxEdit, IGxControlRuntime{
 
 
-	/**
-	 * Drawing stroke: black, 6 px, round joins.
-	 */
 	protected View vobset;
 	public int count=1;
 	LinearLayout dContent;
@@ -58,6 +55,9 @@ public class DXSignature extends LinearLayout implements IGxEdit, IGxControlRunt
 	protected boolean drawOn = true;
 	private int  WindowHeight;
 	View dView;
+	/**
+	 * Drawing stroke: black, 6 px, round joins.
+	 */
 	private Paint mPaint;
 	private Bitmap mBitmap;
 	DXSignatureDefinition  mDefinition;
@@ -186,12 +186,12 @@ public class DXSignature extends LinearLayout implements IGxEdit, IGxControlRunt
 
 	public Object getIsEmtyImage(String propertyName) 
 	{
-		Object mMin=null;
+		Object isEmpty=null;
 		if ("IsEmtyImage".equalsIgnoreCase(propertyName)) 
 		{
-			mMin=dSignature.isemptyimage();	
+			isEmpty=dSignature.isemptyimage();	
 		}
-		return mMin;
+		return isEmpty;
 	}
 
 	@Override
@@ -272,7 +272,7 @@ public class DXSignature extends LinearLayout implements IGxEdit, IGxControlRunt
 		private Path circlePath;
 		private Canvas mCanvas;
 		private Canvas canvImg;
-		private Paint paint2 = new Paint(0);
+		private Paint erasePaint = new Paint(0);
 
 		public signature(Context c)
 		{
@@ -376,10 +376,10 @@ public class DXSignature extends LinearLayout implements IGxEdit, IGxControlRunt
 		{
 
 			canvImg=canv;
-			paint2.setColor(Color.WHITE);
-			paint2.setStyle(Paint.Style.STROKE);
-			paint2.setStrokeJoin(Paint.Join.ROUND);
-			paint2.setStrokeWidth(6);
+			erasePaint.setColor(Color.WHITE);
+			erasePaint.setStyle(Paint.Style.STROKE);
+			erasePaint.setStrokeJoin(Paint.Join.ROUND);
+			erasePaint.setStrokeWidth(6);
 			canvImg.drawBitmap( mBitmap, 0, 0, mPaint);
 			canvImg.drawPath(mPath, mPaint);
 			
@@ -395,9 +395,9 @@ public class DXSignature extends LinearLayout implements IGxEdit, IGxControlRunt
 			}
 			
 			// Same geometry as onDraw so the white lines exactly cover the guide marks.
-			canvImg.drawLine(30, getHeight() - 40 - positionyRemove -20, 50, getHeight() - 40 + 20 - positionyRemove - 20, paint2);
-			canvImg.drawLine(50, getHeight() - 40 - positionyRemove - 20, 30, getHeight() - 40 + 20 - positionyRemove - 20, paint2);
-			canvImg.drawLine(60, getHeight() - 40 - positionyRemove , getWidth() - 40 , getHeight() - 40 - positionyRemove , paint2);
+			canvImg.drawLine(30, getHeight() - 40 - positionyRemove -20, 50, getHeight() - 40 + 20 - positionyRemove - 20, erasePaint);
+			canvImg.drawLine(50, getHeight() - 40 - positionyRemove - 20, 30, getHeight() - 40 + 20 - positionyRemove - 20, erasePaint);
+			canvImg.drawLine(60, getHeight() - 40 - positionyRemove , getWidth() - 40 , getHeight() - 40 - positionyRemove , erasePaint);
 			
 			return canvImg;
 		}

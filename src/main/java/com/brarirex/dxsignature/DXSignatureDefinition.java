@@ -8,14 +8,14 @@ import com.artech.controls.ControlPropertiesDefinition;
 public class DXSignatureDefinition extends ControlPropertiesDefinition 
 {
 	private boolean mIsEmptyImage;
-	private int mPrueba;
+	private int mCurrentPage;
 	public DXSignatureDefinition(Context context, LayoutItemDefinition source)
 	{
 		super(source);		
 		// Both values come from the layout item's custom properties; only the empty-image flag has
 		// a getter.
 		mIsEmptyImage = source.optBooleanProperty("@DXSignatureisEmptyImage");
-		mPrueba = source.optIntProperty("@DXSignatureCurrentPage");
+		mCurrentPage = source.optIntProperty("@DXSignatureCurrentPage");
 		
 	}
 	public boolean getIsEmptyImage() 
